@@ -143,7 +143,8 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
                                          android.R.layout.simple_list_item_1,
                                          android.R.id.text1, new String[] {
                                 getString(R.string.title_section1),
-                                getString(R.string.title_section2)}), this);
+                                getString(R.string.title_section2),
+                                getString(R.string.title_section3)}), this);
         // Static so Search can build its adapter and MainActivity's static methods can reach the
         // UI.
         activity = this;
