@@ -3,7 +3,7 @@
 # (their classes into target/classes, the test AARs' into target/test-classes) and runs aapt,
 # which writes R.java into the folder given as $1 and the resources and assets to target/resources.ap_.
 set -euo pipefail
-top=$PWD t=$PWD/target gen=$1
+t=$PWD/target gen=$1
 rm -rf "$t/aar-x" "$gen"
 mkdir -p "$gen" "$t/classes" "$t/test-classes"
 res=() pkgs=()
@@ -24,7 +24,6 @@ for scope in main test; do
     done
 done
 rm -rf "$t/aar"   # copy-dependencies never deletes a stale version: start anew each build
-cd "$top"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$t/resources.ap_" \
     -S src/main/res "${res[@]}" -A src/main/assets --extra-packages "$(IFS=:; echo "${pkgs[*]}")"

@@ -20,8 +20,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            listener.onAdLoaded();
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
     }
 }

@@ -36,9 +36,7 @@ public final class InterstitialAd {
     public void show() {
         if (loaded) {
             loaded = false;
-            handler.post(() -> {
-                listener.onAdClosed();
-            });
+            handler.post(() -> listener.onAdClosed());
         }
     }
 }
