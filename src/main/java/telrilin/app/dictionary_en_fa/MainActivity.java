@@ -81,6 +81,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
             "[a-zA-Z_0-9]+$");
     TextToSpeech tts;
     MyDatabase MyDataBase;
+    /**
+     * The latest search. Searches run one at a time, and a keystroke cancels the one it
+     * supersedes, so that one shows nothing.
+     */
+    Search search;
     static String Translated_Text;
     static Activity activity;
     static Cursor cursor;
@@ -224,8 +229,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
                     } catch (Exception e) {
                     }
 
-                    new Search().executeOnExecutor(
-                            AsyncTask.THREAD_POOL_EXECUTOR, "");
+                    if (search != null) {
+                        search.cancel(false);
+                    }
+                    search = new Search();
+                    search.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "");
                 } else {
                     // Stops any running row loop. The shown list is left as it is.
                     canceled = task1Finished = true;
@@ -446,6 +454,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
             tts.stop();
             tts = null;
         }
+        // A search still queued would query the closed database.
+        if (search != null) {
+            search.cancel(false);
+        }
+        MyDataBase.close();
     }
 
     /**
@@ -628,7 +641,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
 
             try {
                 // load result listView
-                if ((lst_words.length > 0) && !canceled) {
+                if (!canceled) {
                     Word_Adapter adapter = new Word_Adapter(activity,
                                                             lst_words, lst_lng,
                                                             lst_en_words);
@@ -687,6 +700,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // Restore the previously serialized current dropdown position.
         if (savedInstanceState.containsKey(STATE_SELECTED_NAVIGATION_ITEM)) {
             getSupportActionBar().setSelectedNavigationItem(

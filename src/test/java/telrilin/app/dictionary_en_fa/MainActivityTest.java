@@ -86,6 +86,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void typingQuicklyShowsOnlyTheLastWordsRows() throws Exception {
+        MainActivity activity = start();
+        activity.textInput.setText("bo");
+        activity.textInput.setText("boa");
+        ListAdapter rows = type(activity, "boat");
+        assertEquals(1, rows.getCount());
+        assertEquals("Boat    =    قایق", row(rows, 0, R.id.txt_Words_En));
+    }
+
+    @Test
     public void persianPrefixWithPersianYehListsMeaningsFirst() throws Exception {
         ListAdapter rows = type(start(), "س\u06CC");
         assertEquals(6, rows.getCount());
