@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
         // Static handle that Search queries from a pool thread.
         mydb = MyDataBase.getReadableDatabase();
 
-        progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar1 = findViewById(R.id.progressBar1);
         progressBar1.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -175,12 +175,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
                 progressBar1.setVisibility(View.INVISIBLE);
             }
         });
-        lst_Result = (ListView) findViewById(R.id.lst_Result);
+        lst_Result = findViewById(R.id.lst_Result);
         lst_Result.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> av, View view, final int pos,
                                     long id) {
-                TextView text1 = (TextView) view.findViewById(
-                        R.id.txt_En_For_Speech);
+                TextView text1 = view.findViewById(R.id.txt_En_For_Speech);
                 // Read later by Speak on a background thread.
                 enText_For_Speech = text1.getText().toString();
 
@@ -191,7 +190,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
         // Type Face
         Typeface font = Typeface.createFromAsset(getAssets(),
                                                  "fonts/vazir.ttf");
-        textInput = (EditText) findViewById(R.id.txt_Input_In_Main);
+        textInput = findViewById(R.id.txt_Input_In_Main);
         textInput.setTypeface(font);
         textInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -259,8 +258,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
             ispremium = preferences.getBoolean(KEY, false);
         } catch (Exception e) {
         }
-        Banner_RelativeLayout = (RelativeLayout) findViewById(
-                R.id.Banner_RelativeLayout);
+        Banner_RelativeLayout = findViewById(R.id.Banner_RelativeLayout);
         if (!ispremium) {
             // facebook ADS
             try {
@@ -354,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
                 });
 
                 // BannerAd
-                mAdView = (AdView) findViewById(R.id.adView);
+                mAdView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
                 mAdView.setAdListener(new AdListener() {
