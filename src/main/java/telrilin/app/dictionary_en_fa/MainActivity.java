@@ -325,8 +325,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
                 mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
                 mInterstitialAd
                         .setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
-                AdRequest adRequest1 = new AdRequest.Builder().build();
-                mInterstitialAd.loadAd(adRequest1);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
@@ -353,8 +352,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
 
                 // BannerAd
                 mAdView = findViewById(R.id.adView);
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mAdView.loadAd(adRequest);
+                mAdView.loadAd(new AdRequest.Builder().build());
                 mAdView.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
@@ -414,8 +412,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!ispremium) {
                 Show_Ads();
-                AlertDialog alertDialog = new AlertDialog.Builder(
-                        MainActivity.this).setTitle("خروج")
+                new AlertDialog.Builder(MainActivity.this).setTitle("خروج")
                         .setMessage("می خواهید از برنامه خارج شوید؟")
                         .setPositiveButton("بله",
                                            new DialogInterface.OnClickListener() {
@@ -742,7 +739,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
                            "تبلیغات حذف شد، برنامه قبلاً خریداری شده است.",
                            Toast.LENGTH_SHORT).show();
         } else {
-            AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this)
+            new AlertDialog.Builder(MainActivity.this)
                     .setInverseBackgroundForced(true).setTitle("خرید برنامه")
                     .setMessage(
                             "کاربر گرامی\n" + "برای استفاده کامل از برنامه و حذف تبلیغات،"
@@ -829,10 +826,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
      * 16-byte digest. Returns "" if MD5 is unavailable.
      */
     public final static String md5(final String s) {
-        final String MD5 = "MD5";
         try {
             // Create MD5 Hash
-            MessageDigest digest = MessageDigest.getInstance(MD5);
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(s.getBytes());
             byte[] messageDigest = digest.digest();
             // Create Hex String
