@@ -472,7 +472,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
                 // API 21 and up take a Bundle and an utterance id. Older versions take a HashMap.
                 // QUEUE_FLUSH cuts off anything still playing, so a new tap interrupts the last
                 // word.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     tts.speak(enText_For_Speech, TextToSpeech.QUEUE_FLUSH, null,
                               null);
                 } else {
