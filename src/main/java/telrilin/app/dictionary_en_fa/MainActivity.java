@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
     public static final Pattern VALID_NAME_PATTERN_REGEX = Pattern.compile(
             "[a-zA-Z_0-9]+$");
     TextToSpeech tts;
-    MyDatabase MyDataBase;
+    MyDatabase myDatabase;
     /**
      * The latest search. Searches run one at a time, and a keystroke cancels the one it
      * supersedes, so that one shows nothing.
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
      * These are static and shared by Search and loading. Canceled is a separate field from the
      * instance field canceled, and only loading reads it.
      */
-    static boolean task1Finished = false, Canceled = false;
+    static boolean searchFinished = false, Canceled = false;
     /**
      * Search fills these two lists together, so index i in Words belongs to index i in En_words,
      * including null entries.
@@ -163,9 +163,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
         } catch (Exception e) {
         }
         // PrepareDB
-        MyDataBase = new MyDatabase(this);
+        myDatabase = new MyDatabase(this);
         // Static handle that Search queries from a pool thread.
-        mydb = MyDataBase.getReadableDatabase();
+        mydb = myDatabase.getReadableDatabase();
 
         progressBar1 = findViewById(R.id.progressBar1);
         progressBar1.setOnClickListener(new View.OnClickListener() {
@@ -179,9 +179,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
         lst_Result.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> av, View view, final int pos,
                                     long id) {
-                TextView text1 = view.findViewById(R.id.txt_En_For_Speech);
+                TextView txtEn = view.findViewById(R.id.txt_En_For_Speech);
                 // Read later by Speak on a background thread.
-                enText_For_Speech = text1.getText().toString();
+                enText_For_Speech = txtEn.getText().toString();
 
                 new Speak().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                                               "");
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
                 if (text.length() >= 2) {
                     progressBar1.setVisibility(View.VISIBLE);
 
-                    task1Finished = false;
+                    searchFinished = false;
                     // Check language to translate
                     Is_En = isEnglishWord(text);
 
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
                     search.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "");
                 } else {
                     // Stops any running row loop. The shown list is left as it is.
-                    canceled = task1Finished = true;
+                    canceled = searchFinished = true;
                 }
             }
         });
@@ -453,7 +453,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
         if (search != null) {
             search.cancel(false);
         }
-        MyDataBase.close();
+        myDatabase.close();
     }
 
     /**
@@ -540,7 +540,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
         @Override
         protected String doInBackground(String... args) {
             // Clears the flag set by the keystroke that queued this run. Only later edits stop it.
-            task1Finished = false;
+            searchFinished = false;
             canceled = false;
             // Select from DB table
             if (Is_En) {
@@ -621,13 +621,13 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
             } catch (Exception e) {
             }
 
-            task1Finished = true;
+            searchFinished = true;
             return "";
         }
 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            task1Finished = true;
+            searchFinished = true;
             try {
                 progressBar1.setVisibility(View.INVISIBLE);
             } catch (Exception e) {
@@ -648,7 +648,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
     }
 
     /**
-     * Polls task1Finished once a second, giving up when Canceled is set, then hides the progress
+     * Polls searchFinished once a second, giving up when Canceled is set, then hides the progress
      * bar.
      */
     class loading extends AsyncTask<String, Void, String> {
@@ -659,9 +659,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
         @Override
         protected String doInBackground(String... args) {
             try {
-                while (!task1Finished) {
+                while (!searchFinished) {
                     if (Canceled) {
-                        task1Finished = true;
+                        searchFinished = true;
                     }
                     // Sleep every second until wait finished
                     try {

@@ -39,9 +39,9 @@ public class Word_Adapter extends ArrayAdapter<String> {
         txtEn.setText(en[position]);
         // A failed font load is only logged; text still shows in the default font.
         try {
-            Typeface font3 = Typeface.createFromAsset(context.getAssets(), "fonts/vazir.ttf");
-            txtWordsFa.setTypeface(font3);
-            txtWordsEn.setTypeface(font3);
+            Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/vazir.ttf");
+            txtWordsFa.setTypeface(font);
+            txtWordsEn.setTypeface(font);
         } catch (Exception e) {
             e.printStackTrace();
         }

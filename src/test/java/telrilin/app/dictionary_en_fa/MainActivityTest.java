@@ -269,7 +269,7 @@ public class MainActivityTest {
     public void searchStopsAt51Rows() throws Exception {
         MainActivity activity = start();
         for (int i = 0; i < 60; i++) {
-            activity.MyDataBase.getWritableDatabase().execSQL(
+            activity.myDatabase.getWritableDatabase().execSQL(
                     "INSERT INTO data (En, Fa) VALUES (?, ?)", new Object[] {"zz" + i, "ز"});
         }
         assertEquals(51, type(activity, "zz").getCount());
